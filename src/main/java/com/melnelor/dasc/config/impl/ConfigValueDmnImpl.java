@@ -1,0 +1,78 @@
+package com.melnelor.dasc.config.impl;
+
+import com.melnelor.bdf.springboot.dao.springdata.GuidCrudRepository;
+import com.melnelor.bdf.springboot.domain.springdata.GenericDmnImpl;
+import com.melnelor.dasc.config.api.ConfigValue;
+import com.melnelor.dasc.config.api.ConfigValueDmn;
+import com.melnelor.dasc.config.impl.jpa.ConfigValueEntity;
+import com.melnelor.dasc.config.impl.jpa.ConfigValueRepo;
+
+import java.util.List;
+
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+@Component
+public class ConfigValueDmnImpl extends GenericDmnImpl<ConfigValueEntity,Integer> implements ConfigValueDmn{
+	@Autowired
+	ConfigValueRepo configValueRepo;
+	
+	@Override
+	public String getEntityName() {
+		return "安全配置值";
+	}
+
+	@Override
+	public GuidCrudRepository<ConfigValueEntity, Integer> getRepository() {
+		return configValueRepo;
+	}
+
+	void deleteBlankElement(List guids){
+		if(CollectionUtils.isNotEmpty(guids)){
+			for(int i=guids.size()-1;i>-1;i--){
+				if(StringUtils.isBlank(guids.get(i).toString())){
+					guids.remove(i);
+				}
+			}
+			return;
+		}
+	}
+	@Override
+	public int countByDefinitionGuidIn(List<String> guids) {
+		deleteBlankElement(guids);
+		if(CollectionUtils.isNotEmpty(guids)){
+			return configValueRepo.countByDefinitionGuidIn(guids);
+		}
+		return 0;
+	}
+
+	@Override
+	public List<ConfigValue> getByDefinitionGuid(String definitionGuid) {
+		return configValueRepo.findByDefinitionGuid(definitionGuid);
+	}
+
+	@Override
+	public String getValueByDefinitionGuid(String guid) {
+		StringBuffer buffer = new StringBuffer();
+		List<ConfigValue> byDefinitionGuid = configValueRepo.findByDefinitionGuid(guid);
+		if (CollectionUtils.isNotEmpty(byDefinitionGuid)) {
+			for (ConfigValue cv : byDefinitionGuid) {
+				buffer.append(new StringBuilder(String.valueOf(cv.getValue())).append(".").toString());
+			}
+		}else{
+			return null;
+		}
+		return buffer.toString().substring(0, buffer.lastIndexOf("."));
+	}
+
+	@Override
+	public void deleteByDefinitionGuids(List<String> guids) {
+		deleteBlankElement(guids);
+		if(CollectionUtils.isNotEmpty(guids)){
+			configValueRepo.deleteByDefinitionGuids(guids);
+		}
+	}
+
+}

@@ -1,0 +1,86 @@
+package com.melnelor.dasc.config.restapi;
+
+import com.melnelor.bdf.framework.core.controller.BaseController;
+import com.melnelor.dasc.config.api.ConfigDefinitionDTO;
+import com.melnelor.dasc.config.api.ConfigInstanceDTO;
+import com.melnelor.dasc.config.api.ConfigSvc;
+import com.melnelor.dasc.config.api.ConfigValue;
+import com.melnelor.dcc.security.auth.api.CurrentAction;
+
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+import io.swagger.annotations.ApiParam;
+
+import javax.transaction.Transactional;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Api(tags = "配置管理接口")
+@Transactional
+public class ConfigController extends BaseController {
+
+    @Autowired
+    ConfigSvc configSvc;
+
+    @RequestMapping(value = "/configs", method = RequestMethod.GET)
+    @ResponseBody
+    @ApiOperation(value = "获取配置项列表", response = ConfigDefinitionDTO.class)
+    public String getDefinitions() {
+        return success(configSvc.getDefinitions());
+    }
+
+    @RequestMapping(value = "/configInstances", method = RequestMethod.POST)
+    @ResponseBody
+    @ApiOperation(value = "启用（新增）配置项实例")
+    public String enableConfigInstance(@ApiParam(value = "配置项实例值") @RequestBody ConfigInstanceDTO dto,
+                                       CurrentAction currentAction) {
+        configSvc.setConfigInstance(dto, currentAction);
+        return success();
+    }
+
+    @RequestMapping(value = "/configInstances/delete", method = RequestMethod.POST)
+    @ResponseBody
+    @ApiOperation(value = "禁用（删除）配置项实例")
+    public String disableConfigInstance(@ApiParam(value = "配置项Guid") @RequestParam String definitionGuid) {
+        configSvc.deleteConfigInstance(definitionGuid);
+        return success();
+    }
+
+    @ResponseBody
+    @RequestMapping(value = "/configInstances", method = RequestMethod.PUT)
+    @ApiOperation(value = "修改配置项实例")
+    public String modifyConfigInstance(@ApiParam(value = "配置项实例对象") @RequestBody ConfigInstanceDTO dto,
+                                       CurrentAction currentAction) {
+        configSvc.setConfigInstance(dto, currentAction);
+        return success();
+    }
+
+    @RequestMapping(value = "/configInstances/{definitionGuid}", method = RequestMethod.GET)
+    @ResponseBody
+    @ApiOperation(value = "获取配置项实例", response = ConfigValue.class)
+    public String getConfigInstance(@ApiParam(value = "配置项的Guid") @PathVariable String definitionGuid) {
+        return success(configSvc.getConfigInstance(definitionGuid));
+    }
+
+    @RequestMapping(value = "/configInstances/{definitionGuid}/values", method = RequestMethod.GET)
+    @ResponseBody
+    @ApiOperation(value = "获取配置项实例值列表", response = ConfigValue.class)
+    public String getConfigInstanceValues(@ApiParam(value = "配置项的Guid") @PathVariable String definitionGuid) {
+        return success(configSvc.getConfigInstanceValues(definitionGuid), true);
+    }
+
+    @RequestMapping(value = "/configInstances/{definitionGuid}/prepare", method = RequestMethod.GET)
+    @ResponseBody
+    @ApiOperation(value = "获取启用、修改配置项实例准备数据")
+    public String prepare(@ApiParam(value = "配置项的Guid") @PathVariable String definitionGuid) {
+        return success(configSvc.prepare(definitionGuid), true);
+    }
+}
