@@ -295,7 +295,7 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 				instance.setOptionGuid(cv.getOptionGuid());
 				break;
 			case 3:
-				instance.setOptionGuids(cv.getOptionGuid());
+				instance.setOptionGuids(StringUtil.join(BeanHelper.copyPropertyToList(cvs, String.class,"optionGuid").toArray(),","));
 				break;
 			}
 			String remark=cv.getRemark();
