@@ -53,8 +53,8 @@ public class ConfigDefinitionDmnImpl extends GenericDmnImpl<ConfigDefinitionEnti
 
 	@Override
 	public String geneFullMark(ConfigDefinition configDefinition) {
-		ConfigDefinition parent = getParentByGuid(configDefinition.getGuid());
-		return parent == null ? configDefinition.getMark() : geneFullMark(parent) + "." + configDefinition.getMark();
+		String parentGuid = configDefinition.getParentGuid();
+		return StringUtils.isEmpty(parentGuid) ? configDefinition.getMark() : geneFullMark(loadByGuid(parentGuid)) + "." + configDefinition.getMark();
 	}
 
 }
