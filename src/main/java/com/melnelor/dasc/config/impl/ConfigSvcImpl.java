@@ -30,6 +30,7 @@ import javax.transaction.Transactional;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cache.annotation.CacheEvict;
 import org.springframework.cache.annotation.CachePut;
 import org.springframework.cache.annotation.Cacheable;
 import org.springframework.stereotype.Service;
@@ -171,6 +172,7 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 		return result.toString();
 	}
 
+	@CacheEvict(value="configValue",allEntries=true)
 	@Override
 	public void deleteConfigInstance(String definitionGuid) {
 		List<ConfigDefinition> configs= configDefinitionDmn.getChildrenRecursive(definitionGuid);  
@@ -214,9 +216,9 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 				configValue.setValue(cd.getDefaultValue());
 				setRemarkByDefinitionGuid(definitionGuid, configValue);
 			}else{
-			configValue.setValue(((ConfigDefinitionOptionEntity) configDefinitionOptionDmn.loadByGuid(cd
-					.getDefaultValue())).getValue());
-			configValue.setOptionGuid(cd.getDefaultValue());
+			configValue.setValue(((ConfigDefinitionOptionEntity) configDefinitionOptionDmn.loadByGuid(StringUtils.substringBefore(cd
+					.getDefaultValue(), ","))).getValue());
+			configValue.setOptionGuid(StringUtils.substringBefore(cd.getDefaultValue(), ","));
 			configValue.setDefinitionGuid(definitionGuid);
 			setRemarkByDefinitionGuid(definitionGuid, configValue);
 			}
@@ -347,6 +349,15 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
     				value.setValue(((ConfigDefinitionOptionEntity)configDefinitionOptionDmn.getByGuid(def.getDefaultValue())).getValue());
     				value.setOptionGuid(def.getDefaultValue());
     				break;
+    			case 3:
+    				for(String optionGuid:def.getDefaultValue().split(",")){
+    					ConfigValue option=new ConfigValueEntity();
+    					option.setValue(((ConfigDefinitionOptionEntity)configDefinitionOptionDmn.getByGuid(optionGuid)).getValue());
+    					option.setOptionGuid(optionGuid);
+    					option.setDefinitionGuid(def.getGuid());
+    					resp.add(option);
+    				}
+    				return resp;
     			}
     			value.setDefinitionGuid(def.getGuid());
     			

@@ -38,13 +38,14 @@ class ConfigSvcImplTest {
         assertEquals(8, configSvc.getIntegerValueByFullMark(MIN_LENGTH));
         assertEquals(0.5, configSvc.getDoubleValueByFullMark("security.password.lockHours"));
         assertEquals(Boolean.TRUE, configSvc.getBooleanValueByFullMark("security.password.lockEnabled"));
+        assertEquals("lowerLetter", configSvc.getStringValueByFullMark("security.password.complexity"));
         assertEquals(6, configSvc.getIntegerValueByFullMark("security.password.unknown", 6));
         assertNull(configSvc.getStringValueByFullMark("security.password.unknown"));
         assertTrue(configSvc.getValueByFullMark("security.password.unknown").isEmpty());
     }
 
     @Test
-    void setConfigInstanceRefreshesCachedValue() {
+    void setAndDeleteConfigInstanceRefreshCachedValue() {
         assertEquals("8", configSvc.getStringValueByFullMark(MIN_LENGTH));
 
         ConfigInstanceDTO dto = new ConfigInstanceDTO();
@@ -56,5 +57,8 @@ class ConfigSvcImplTest {
 
         assertEquals("20", configSvc.getStringValueByFullMark(MIN_LENGTH));
         assertEquals("20", configSvc.getValueByFullMark(MIN_LENGTH).get(0).getValue());
+
+        configSvc.deleteConfigInstance("cfg-min-length");
+        assertEquals("8", configSvc.getStringValueByFullMark(MIN_LENGTH));
     }
 }

@@ -16,6 +16,7 @@ import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.transaction.annotation.Transactional;
@@ -30,6 +31,9 @@ class ConfigControllerTest {
 
     @Autowired
     MockMvc mvc;
+
+    @Autowired
+    JdbcTemplate jdbc;
 
     private ResultActions setInstance(HttpMethod method, String json) throws Exception {
         return mvc.perform(request(method, "/configInstances").contentType(MediaType.APPLICATION_JSON).content(json))
@@ -70,6 +74,8 @@ class ConfigControllerTest {
 
     @Test
     void valuesFollowEnableAndDisable() throws Exception {
+        jdbc.update("update config_definition_entity set default_value='opt-number,opt-upper' where guid='cfg-complexity'");
+        mvc.perform(get("/configInstances/cfg-complexity/values")).andExpect(jsonPath("$.data[0].value").value("number"));
         mvc.perform(get("/configInstances/cfg-min-length/values"))
                 .andExpect(jsonPath("$.data[0].value").value("8"))
                 .andExpect(jsonPath("$.data[1].value").value("密码的最小长度（字符数）"));
