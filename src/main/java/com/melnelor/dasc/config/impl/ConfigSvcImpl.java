@@ -176,8 +176,8 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 	@Override
 	public void deleteConfigInstance(String definitionGuid) {
 		List<ConfigDefinition> configs= configDefinitionDmn.getChildrenRecursive(definitionGuid);  
-		int vulaeCount=configValueDmn.countByDefinitionGuidIn(BeanHelper.copyPropertyToList(configs, String.class,"guid"));
-		if(vulaeCount>0){
+		int valueCount=configValueDmn.countByDefinitionGuidIn(BeanHelper.copyPropertyToList(configs, String.class,"guid"));
+		if(valueCount>0){
 			throw new BusinessException("此配置项的子配置项已启用，不能禁用，请先禁用子配置项");
 		}
 		configValueDmn.deleteByDefinitionGuids(Arrays.asList(definitionGuid));
@@ -325,12 +325,12 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 	@Override
 	public List<ConfigValue> getValueByFullMark(String fullMark) {
 		List<ConfigValue> resp=new ArrayList<>();
-    	List<ConfigDefinition> difinations=getDefinitions();
+    	List<ConfigDefinition> definitions=getDefinitions();
     	ConfigDefinition def=null;
-    	for(ConfigDefinition difination:difinations){
-    		ConfigDefinitionDTO dto=(ConfigDefinitionDTO)difination;
+    	for(ConfigDefinition definition:definitions){
+    		ConfigDefinitionDTO dto=(ConfigDefinitionDTO)definition;
     		if(StringUtils.equals(fullMark, dto.getFullMark())){
-    			def=(ConfigDefinitionDTO)difination;
+    			def=(ConfigDefinitionDTO)definition;
     			break;
     		}
     	}
