@@ -17,7 +17,6 @@ import com.melnelor.dasc.config.api.ConfigValue;
 import com.melnelor.dasc.config.api.ConfigValueDTO;
 import com.melnelor.dasc.config.api.ConfigValueDmn;
 import com.melnelor.dasc.config.impl.jpa.ConfigDefinitionEntity;
-import com.melnelor.dasc.config.impl.jpa.ConfigDefinitionOptionEntity;
 import com.melnelor.dasc.config.impl.jpa.ConfigValueEntity;
 import com.melnelor.dcc.security.auth.api.CurrentAction;
 
@@ -59,7 +58,7 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 		List<ConfigDefinition> config=configDefinitionDmn.findAll();
 		List<ConfigDefinition> configDto=new ArrayList<ConfigDefinition>();
 		for(ConfigDefinition con : config){
-			ConfigDefinitionDTO conDto=(ConfigDefinitionDTO)BeanHelper.copyProperties(con, ConfigDefinitionDTO.class);
+			ConfigDefinitionDTO conDto=BeanHelper.copyProperties(con, ConfigDefinitionDTO.class);
 			conDto.setFullMark(configDefinitionDmn.geneFullMark(con));
 			configDto.add(conDto);
 		}
@@ -69,7 +68,7 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 	@Override
 	public ConfigDefinitionDTO getByConfigDefinitionMark(String mark) {
 		ConfigDefinition config=configDefinitionDmn.getByMark(mark);
-		ConfigDefinitionDTO configDto=(ConfigDefinitionDTO)BeanHelper.copyProperties(config, ConfigDefinitionDTO.class);
+		ConfigDefinitionDTO configDto=BeanHelper.copyProperties(config, ConfigDefinitionDTO.class);
 		configDto.setFullMark(configDefinitionDmn.geneFullMark(config));
 		return configDto;
 	}
@@ -84,7 +83,7 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 			}
 		}
 		else if(cdf.getType()==2 || cdf.getType()==3){
-			ConfigDefinitionOptionEntity option = (ConfigDefinitionOptionEntity)configDefinitionOptionDmn.loadByGuid(valueOrGuid);
+			ConfigDefinitionOption option = configDefinitionOptionDmn.loadByGuid(valueOrGuid);
 			configValue.setOptionGuid(valueOrGuid);
 			configValue.setValue(option.getValue());
 			if(StringUtils.isNotEmpty(cdf.getRemark())){
@@ -97,9 +96,9 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 	}
 	
 	public String getFullMarkByConfigDefinition(ConfigValueEntity configValue){
-		ConfigDefinitionEntity definitionEntity=(ConfigDefinitionEntity) configDefinitionDmn.
+		ConfigDefinition definition=configDefinitionDmn.
 				loadByGuid(configValue.getDefinitionGuid());
-		return configDefinitionDmn.geneFullMark(definitionEntity);
+		return configDefinitionDmn.geneFullMark(definition);
 	}
 	
 	@CachePut(value="configValue",key="#fullMark")
@@ -110,7 +109,7 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 	@Override
 	public void setConfigInstance(ConfigInstanceDTO dto,
 			CurrentAction currentAction) {
-		if(!(StringUtils.isEmpty(((ConfigDefinitionEntity)configDefinitionDmn.loadByGuid(dto.getGuid())).getDefaultValue()))){
+		if(!(StringUtils.isEmpty(configDefinitionDmn.loadByGuid(dto.getGuid()).getDefaultValue()))){
 			if (!(StringUtils.isEmpty(dto.getValue()))||!(StringUtils.isEmpty(dto.getOptionGuid()))) {
 			switch(dto.getValueType()){
 		case 2:
@@ -160,9 +159,8 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 	}
 	
 	private String getFullNameByGuid(String guid){
-		ConfigDefinitionEntity cde = (ConfigDefinitionEntity) configDefinitionDmn.getByGuid(guid);
-		StringBuffer result =new StringBuffer(cde.getName());
-		ConfigDefinition cd = cde;
+		ConfigDefinition cd = configDefinitionDmn.getByGuid(guid);
+		StringBuffer result =new StringBuffer(cd.getName());
 		do{
 			cd = configDefinitionDmn.getParentByGuid(cd.getGuid());
 			if(cd!=null){
@@ -185,8 +183,8 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 	
 	@Override
 	public ConfigInstanceDTO getConfigInstance(String definitionGuid) {
-		ConfigDefinition cd= (ConfigDefinition) configDefinitionDmn.loadByGuid(definitionGuid);
-		ConfigInstanceDTO instance=(ConfigInstanceDTO) BeanHelper.copyProperties(cd, ConfigInstanceDTO.class);
+		ConfigDefinition cd= configDefinitionDmn.loadByGuid(definitionGuid);
+		ConfigInstanceDTO instance=BeanHelper.copyProperties(cd, ConfigInstanceDTO.class);
 		List<ConfigValue> cvs=configValueDmn.getByDefinitionGuid(definitionGuid);
 		if(CollectionUtil.isEmpty(cvs)){
 			throw new BusinessException("guid=[{0}]配置项未启用或对应的配置实例数据不存在", definitionGuid);
@@ -207,7 +205,7 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 	
 	@Override
 	public String getConfigInstanceValues(String definitionGuid) {
-		ConfigDefinition cd= (ConfigDefinition) configDefinitionDmn.loadByGuid(definitionGuid);
+		ConfigDefinition cd= configDefinitionDmn.loadByGuid(definitionGuid);
 		List<ConfigValueDTO> cvs=BeanHelper.copyProperties(configValueDmn.getByDefinitionGuid(definitionGuid), ConfigValueDTO.class);
 		// 如果当前节点没有配置过值，则设置为默认值
 		if (CollectionUtils.isEmpty(cvs)) {
@@ -216,21 +214,21 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 				configValue.setValue(cd.getDefaultValue());
 				setRemarkByDefinitionGuid(definitionGuid, configValue);
 			}else{
-			configValue.setValue(((ConfigDefinitionOptionEntity) configDefinitionOptionDmn.loadByGuid(StringUtils.substringBefore(cd
-					.getDefaultValue(), ","))).getValue());
+			configValue.setValue(configDefinitionOptionDmn.loadByGuid(StringUtils.substringBefore(cd
+					.getDefaultValue(), ",")).getValue());
 			configValue.setOptionGuid(StringUtils.substringBefore(cd.getDefaultValue(), ","));
 			configValue.setDefinitionGuid(definitionGuid);
 			setRemarkByDefinitionGuid(definitionGuid, configValue);
 			}
-			cvs.add((ConfigValueDTO) BeanHelper.copyProperties(configValue, ConfigValueDTO.class));
+			cvs.add(BeanHelper.copyProperties(configValue, ConfigValueDTO.class));
 		}
 		for (ConfigValueDTO cv : cvs) {
 			if (cd.getType()==2 || cd.getType()==3) {
-				cv.setValue(((ConfigDefinitionOptionEntity) configDefinitionOptionDmn.loadByGuid(cv.getOptionGuid()))
+				cv.setValue(configDefinitionOptionDmn.loadByGuid(cv.getOptionGuid())
 						.getValue());
 			} 
 			if (StringUtils.isEmpty(cv.getRemark())) {
-				String remark = ((ConfigDefinitionEntity) configDefinitionDmn.loadByGuid(definitionGuid)).getRemark();
+				String remark = configDefinitionDmn.loadByGuid(definitionGuid).getRemark();
 				if (StringUtils.isNotEmpty(remark)) {
 					cv.setRemark(remark);
 				}
@@ -248,7 +246,7 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 	
 	private void setRemarkByDefinitionGuid(String definitionGuid,
 			ConfigValue configValue) {
-		String remark = ((ConfigDefinitionEntity) configDefinitionDmn.loadByGuid(definitionGuid)).getRemark();
+		String remark = configDefinitionDmn.loadByGuid(definitionGuid).getRemark();
 		if (StringUtils.isNotEmpty(remark)) {
 			configValue.setRemark(remark);
 		}
@@ -256,7 +254,7 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 	
 	private void setRemarkByDefinitionGuid(String definitionGuid,
 			ConfigValueDTO configValueDTO) {
-		String remark = ((ConfigDefinitionEntity) configDefinitionDmn.loadByGuid(definitionGuid)).getRemark();
+		String remark = configDefinitionDmn.loadByGuid(definitionGuid).getRemark();
 		if (StringUtils.isNotEmpty(remark)) {
 			configValueDTO.setRemark(remark);
 		}
@@ -268,8 +266,8 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 
 	@Override
 	public String prepare(String definitionGuid) {
-		ConfigDefinition cd= (ConfigDefinition) configDefinitionDmn.loadByGuid(definitionGuid);
-		ConfigInstanceDTO instance=(ConfigInstanceDTO) BeanHelper.copyProperties(cd, ConfigInstanceDTO.class);
+		ConfigDefinition cd= configDefinitionDmn.loadByGuid(definitionGuid);
+		ConfigInstanceDTO instance=BeanHelper.copyProperties(cd, ConfigInstanceDTO.class);
 		List<ConfigValueDTO> cvs=BeanHelper.copyProperties(configValueDmn.getByDefinitionGuid(definitionGuid), ConfigValueDTO.class);
 			if(CollectionUtils.isEmpty(cvs)){
 			switch(cd.getType()){
@@ -330,7 +328,7 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
     	for(ConfigDefinition definition:definitions){
     		ConfigDefinitionDTO dto=(ConfigDefinitionDTO)definition;
     		if(StringUtils.equals(fullMark, dto.getFullMark())){
-    			def=(ConfigDefinitionDTO)definition;
+    			def=dto;
     			break;
     		}
     	}
@@ -346,13 +344,13 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
     				value.setValue(def.getDefaultValue());
     				break;
     			case 2:
-    				value.setValue(((ConfigDefinitionOptionEntity)configDefinitionOptionDmn.getByGuid(def.getDefaultValue())).getValue());
+    				value.setValue(configDefinitionOptionDmn.getByGuid(def.getDefaultValue()).getValue());
     				value.setOptionGuid(def.getDefaultValue());
     				break;
     			case 3:
     				for(String optionGuid:def.getDefaultValue().split(",")){
     					ConfigValue option=new ConfigValueEntity();
-    					option.setValue(((ConfigDefinitionOptionEntity)configDefinitionOptionDmn.getByGuid(optionGuid)).getValue());
+    					option.setValue(configDefinitionOptionDmn.getByGuid(optionGuid).getValue());
     					option.setOptionGuid(optionGuid);
     					option.setDefinitionGuid(def.getGuid());
     					resp.add(option);
