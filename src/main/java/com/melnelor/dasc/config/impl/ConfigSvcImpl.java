@@ -135,8 +135,8 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 			CurrentAction currentAction){
 		StringBuffer buffer = new StringBuffer();
 		String fullNameByGuid = getFullNameByGuid(dto.getGuid());
-		buffer.append(new StringBuilder("安全策略[").append(fullNameByGuid).append("]的值由[")
-				.append(configValueDmn.getValueByDefinitionGuid(dto.getGuid())).append("]").append("修改为").toString());
+		buffer.append("安全策略[").append(fullNameByGuid).append("]的值由[")
+				.append(configValueDmn.getValueByDefinitionGuid(dto.getGuid())).append("]修改为");
 		
 		configValueDmn.deleteByDefinitionGuids(Arrays.asList(dto.getGuid()));
 		switch(dto.getType()){
@@ -153,8 +153,8 @@ public class ConfigSvcImpl implements ConfigSvc,SpringProxyObjectGetter {
 				}
 				break;
 		}
-		buffer.append(new StringBuilder("[").append(configValueDmn.getValueByDefinitionGuid(dto.getGuid()))
-				.append("]").toString());
+		buffer.append("[").append(configValueDmn.getValueByDefinitionGuid(dto.getGuid()))
+				.append("]");
 		currentAction.setResult(buffer.toString());
 	}
 	

@@ -36,7 +36,6 @@ public class ConfigValueDmnImpl extends GenericDmnImpl<ConfigValueEntity,Integer
 					guids.remove(i);
 				}
 			}
-			return;
 		}
 	}
 	@Override
@@ -59,7 +58,7 @@ public class ConfigValueDmnImpl extends GenericDmnImpl<ConfigValueEntity,Integer
 		List<ConfigValue> byDefinitionGuid = configValueRepo.findByDefinitionGuid(guid);
 		if (CollectionUtils.isNotEmpty(byDefinitionGuid)) {
 			for (ConfigValue cv : byDefinitionGuid) {
-				buffer.append(new StringBuilder(String.valueOf(cv.getValue())).append(".").toString());
+				buffer.append(cv.getValue()).append(".");
 			}
 		}else{
 			return null;
